@@ -1,0 +1,51 @@
+package org.cocos2dx.javascript.jcjSdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReflectionManagerTest {
+
+    @Test
+    public void eachCallEvaluatesItsScriptOnceTheAppHasStarted() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        ShadowLog.reset();
+
+        ReflectionManager.reflectionJs(1);
+        ReflectionManager.reflectionJs(2);
+        ReflectionManager.reflectionJs(3);
+        ReflectionManager.showTip("hi");
+        ReflectionManager.showMask();
+        ReflectionManager.hideMask();
+        ReflectionManager.setSDK("abc");
+        ReflectionManager.exitGame();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> scripts = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
+            scripts.add(item.msg);
+        }
+        assertEquals(Arrays.asList(
+                "window[\"AndroidAd\"].runCallBack()",
+                "window[\"AndroidAd\"].runFailCallBack()",
+                "window[\"showTip\"](\"hi\")",
+                "window.showMask()",
+                "window[\"hideMask\"]()",
+                "window[\"setSDK\"](\"abc\")",
+                "window[\"exitGame\"]()"), scripts);
+    }
+}
