@@ -26,5 +26,4 @@ public class Profile {
     public String getAvatar() {
         return avatar;
     }
-
 }

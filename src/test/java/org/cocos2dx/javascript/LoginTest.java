@@ -39,7 +39,8 @@ public class LoginTest {
         ShadowLog.reset();
     }
 
-    private static List<String> logs(String tag) {
+    /** The messages logged under a tag, in order. */
+    public static List<String> logs(String tag) {
         List<String> messages = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             messages.add(item.msg);

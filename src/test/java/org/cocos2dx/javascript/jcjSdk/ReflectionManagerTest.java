@@ -5,11 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.LoginTest;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,6 @@ public class ReflectionManagerTest {
         ReflectionManager.exitGame();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<String> scripts = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
-            scripts.add(item.msg);
-        }
         assertEquals(Arrays.asList(
                 "window[\"AndroidAd\"].runCallBack()",
                 "window[\"AndroidAd\"].runFailCallBack()",
@@ -46,6 +41,6 @@ public class ReflectionManagerTest {
                 "window.showMask()",
                 "window[\"hideMask\"]()",
                 "window[\"setSDK\"](\"abc\")",
-                "window[\"exitGame\"]()"), scripts);
+                "window[\"exitGame\"]()"), LoginTest.logs(Cocos2dxJavascriptJavaBridge.TAG));
     }
 }
