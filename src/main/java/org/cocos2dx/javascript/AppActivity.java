@@ -183,7 +183,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     //转义后放入js双引号字符串
-    private static String escapeJs(String value) {
+    public static String escapeJs(String value) {
         // Callers put the result between double quotes, so a null field reaches JS as the text
         // "null" and not as null.
         if (value == null) {

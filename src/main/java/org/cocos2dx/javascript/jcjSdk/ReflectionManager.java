@@ -70,10 +70,10 @@ public class ReflectionManager {
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                            // The message goes between the double quotes unchanged; for hi the
+                            // The message goes between the double quotes escaped; for hi the
                             // script is window["showTip"]("hi").
                             Cocos2dxJavascriptJavaBridge.evalString(
-                                    "window[\"showTip\"](\"" + message + "\")"  );
+                                    "window[\"showTip\"](\"" + AppActivity.escapeJs(message) + "\")"  );
             }
         });
 
@@ -123,9 +123,9 @@ public class ReflectionManager {
         app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                            // The data string is inserted as-is; for abc the script is
+                            // The data string is inserted escaped; for abc the script is
                             // window["setSDK"]("abc").
-                            Cocos2dxJavascriptJavaBridge.evalString("window[\"setSDK\"](\"" + data + "\")"  );
+                            Cocos2dxJavascriptJavaBridge.evalString("window[\"setSDK\"](\"" + AppActivity.escapeJs(data) + "\")"  );
             }
         });
 

@@ -43,4 +43,16 @@ public class ReflectionManagerTest {
                 "window[\"setSDK\"](\"abc\")",
                 "window[\"exitGame\"]()"), LoginTest.logs(Cocos2dxJavascriptJavaBridge.TAG));
     }
+
+    @Test
+    public void setSDKKeepsJsonDataInsideTheString() {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        ShadowLog.reset();
+
+        ReflectionManager.setSDK("{\"id\":1}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("window[\"setSDK\"](\"{\\\"id\\\":1}\")"),
+                LoginTest.logs(Cocos2dxJavascriptJavaBridge.TAG));
+    }
 }
