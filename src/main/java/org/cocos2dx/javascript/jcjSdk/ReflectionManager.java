@@ -30,9 +30,9 @@ public class ReflectionManager {
      * Code 1 calls runCallBack and 2 calls runFailCallBack; any other value still posts a
      * runnable, which does nothing.
      */
-    public static void reflectionJs(final int _int) {
+    public static void reflectionJs(final int code) {
         // Printed before the null check, so the code is logged even when the call is then dropped.
-        System.out.printf("----------------reflectionJs %d\n", _int);
+        System.out.printf("----------------reflectionJs %d\n", code);
         if (app == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class ReflectionManager {
             @Override
             public void run() {
 
-                switch (_int)
+                switch (code)
                     {
 
                         case 1:
