@@ -218,7 +218,7 @@ public class AppActivity extends Cocos2dxActivity {
         Timer timer = new Timer();
         // The Timer fires once, 1000 ms later, on its own thread; the work is posted back to the
         // GL thread, as all JS evaluation in this document is.
-        timer.schedule(new java.util.TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Activity.runOnGLThread(new Runnable() {
