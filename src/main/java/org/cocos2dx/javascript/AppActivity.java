@@ -217,7 +217,7 @@ public class AppActivity extends Cocos2dxActivity {
         //1s后渲染
         Timer timer = new Timer();
         // The Timer fires once, 1000 ms later, on its own thread; the work is posted back to the
-        // GL thread, as all JS evaluation in this document is.
+        // GL thread, as all JS evaluation in this app is.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
